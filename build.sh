@@ -17,5 +17,5 @@ done
 cp -r $cap/assets/. src/main/assets/. target/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I target/libs/android-all-*.jar $res -A target/assets \
   -F target/app.ap_ -J target/gen --custom-package com.getcapacitor.android --extra-packages ${packages#:}
-javac -nowarn -d target/classes -cp "target/classes:target/libs/*" $(find src/main/java $cap/java target/gen -name '*.java' ! -name R.2.java)
+javac -nowarn -d target/classes -cp "target/classes:target/libs/*" $(find src/main/java $cap/java target/gen -name '*.java')
 mvn test -Dmaven.main.skip "$@"
